@@ -1,0 +1,6 @@
+package net.minecraft.server.packs.repository;
+
+/** Stand-in for the game's pack sources. */
+public enum PackSource {
+    f_10528_
+}
