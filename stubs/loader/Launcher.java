@@ -4,7 +4,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.ServiceLoader;
 import java.util.stream.Stream;
 
@@ -22,7 +21,6 @@ public class Launcher {
     public static void main(String[] args) throws Exception {
         FMLPaths.setGameDir(Path.of(args[0]));
         for (IModLocator locator : ServiceLoader.load(IModLocator.class)) {
-            locator.initArguments(Map.of());
             locator.scanMods().forEach(mod -> System.out.println("Mod file: " + mod.file()));
         }
         constructMods();
@@ -36,8 +34,8 @@ public class Launcher {
         Path classes = Path.of(Launcher.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         try (Stream<Path> files = Files.walk(classes)) {
             for (Object file : files.filter(f -> f.toString().endsWith(".class")).toArray()) {
-                String name = classes.relativize((Path) file).toString().replace('/', '.');
-                Class<?> type = Class.forName(name.replaceAll("\\.class$", ""));
+                Class<?> type = Class.forName(classes.relativize((Path) file).toString()
+                        .replaceAll("\\.class$", "").replace('/', '.'));
                 if (type.isAnnotationPresent(Mod.class)) {
                     type.getConstructor().newInstance();
                 }

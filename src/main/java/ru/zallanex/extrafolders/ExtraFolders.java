@@ -1,6 +1,7 @@
 package ru.zallanex.extrafolders;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.FileSystem;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
@@ -48,9 +49,9 @@ public class ExtraFolders {
                             .forEach(path -> {
                                 String fileName = path.getFileName().toString();
                                 // Characters outside a-z, 0-9 and underscore are dropped, so "My
-                                // Pack!.zip" becomes "extra_mypackzip"; names differing only in
+                                // Pack!.zip" becomes "extra_mypackzip"; paths differing only in
                                 // those characters produce the same id.
-                                String id = "extra_" + fileName.toLowerCase().replaceAll("[^a-z0-9_]", "");
+                                String id = "extra_" + rpDir.relativize(path).toString().toLowerCase().replaceAll("[^a-z0-9_]", "");
 
                                 Pack pack = Pack.m_245429_(
                                         id,
@@ -66,7 +67,7 @@ public class ExtraFolders {
                                     packConsumer.accept(pack);
                                 }
                             });
-                } catch (IOException e) {
+                } catch (IOException | UncheckedIOException e) {
                     // A failed walk only logs, so packs found before the error are still offered.
                     System.err.println("[ExtraFolders] Error scanning resourcepacks: " + e.getMessage());
                 }

@@ -1,6 +1,7 @@
 package ru.zallanex.extrafolders;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -30,6 +31,8 @@ public class QuietModLocator extends AbstractJarFileModLocator {
                     System.err.println("[ExtraFolders] Failed to load mod at: " + path + " - " + e.getMessage());
                 }
             });
+        } catch (UncheckedIOException e) {
+            System.err.println("[ExtraFolders] Error walking mods directory: " + e.getMessage());
         }
         return result;
     }
@@ -42,10 +45,11 @@ public class QuietModLocator extends AbstractJarFileModLocator {
         }
 
         try {
-            // Depth 2 includes jars in direct subfolders; the root itself and directories are
-            // filtered out.
+            // Depth 2 includes jars in direct subfolders; the root itself, its own jars (Forge
+            // loads them) and directories are filtered out.
             return Files.walk(modsDir, 2)
                     .filter(p -> !p.equals(modsDir))
+                    .filter(p -> !modsDir.equals(p.getParent()))
                     .filter(Files::isRegularFile)
                     .filter(p -> p.toString().toLowerCase().endsWith(".jar"));
         } catch (IOException e) {

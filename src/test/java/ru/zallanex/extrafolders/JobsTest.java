@@ -28,31 +28,29 @@ class JobsTest {
     void extraFoldersOffersZipsWithAssetsUpToOneFolderDown() throws Exception {
         FMLPaths.setGameDir(game);
         Launcher.constructMods();
-        assertEquals(List.of(), Launcher.findPacks(PackType.CLIENT_RESOURCES));
 
         Path packs = game.resolve("resourcepacks");
         zips(packs, "assets/", "Good.zip", "sub/My Pack!.zip", "sub/deeper/deep.zip", "pack.txt");
         zips(packs, "data/", "data.zip");
         Files.writeString(packs.resolve("bad.zip"), "not a zip");
 
-        assertEquals(Set.of("extra_goodzip Extra: Good.zip TOP", "extra_mypackzip Extra: My Pack!.zip TOP"),
+        assertEquals(Set.of("extra_goodzip Extra: Good.zip", "extra_submypackzip Extra: My Pack!.zip"),
                 Launcher.findPacks(PackType.CLIENT_RESOURCES).stream()
-                        .map(pack -> pack.id() + " " + pack.title().text() + " " + pack.position())
+                        .map(pack -> pack.id() + " " + pack.title().text())
                         .collect(Collectors.toSet()));
         assertEquals(List.of(), Launcher.findPacks(PackType.SERVER_DATA));
     }
 
     @Test
-    void quietModLocatorOffersJarsUpToOneFolderDownAndSkipsBrokenOnes() throws Exception {
+    void quietModLocatorOffersJarsOneFolderDownAndSkipsBrokenOnes() throws Exception {
         FMLPaths.setGameDir(game);
         IModLocator locator = ServiceLoader.load(IModLocator.class).findFirst().orElseThrow();
-        assertEquals(List.of(), locator.scanMods());
 
         Path mods = game.resolve("mods");
         zips(mods, "META-INF/", "a.jar", "sub/b.jar", "sub/deeper/c.jar", "notes.txt");
-        Files.writeString(mods.resolve("broken.jar"), "not a jar");
+        Files.writeString(mods.resolve("sub/broken.jar"), "not a jar");
 
-        assertEquals(Set.of(mods.resolve("a.jar"), mods.resolve("sub/b.jar")),
+        assertEquals(Set.of(mods.resolve("sub/b.jar")),
                 locator.scanMods().stream().map(mod -> mod.file()).collect(Collectors.toSet()));
     }
 

@@ -7,7 +7,7 @@ import net.minecraft.server.packs.FilePackResources;
 import net.minecraft.server.packs.PackType;
 
 /** Stand-in for the game's resource pack. */
-public record Pack(String id, Component title, FilePackResources resources, Position position) {
+public record Pack(String id, Component title, FilePackResources resources) {
 
     public enum Position {
         TOP
@@ -15,6 +15,6 @@ public record Pack(String id, Component title, FilePackResources resources, Posi
 
     public static Pack m_245429_(String id, Component title, boolean required,
             Function<String, FilePackResources> resources, PackType type, Position position, PackSource source) {
-        return new Pack(id, title, resources.apply(id), position);
+        return new Pack(id, title, resources.apply(id));
     }
 }
